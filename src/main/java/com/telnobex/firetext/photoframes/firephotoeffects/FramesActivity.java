@@ -177,11 +177,21 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
 
     private List<Integer> createPortraitFramesList() {
         List<Integer> row = new ArrayList();
+
+        row.add(R.drawable.portrait_frame_1);
+        row.add(R.drawable.portrait_frame_2);
+        row.add(R.drawable.portrait_frame_3);
+
         return row;
     }
 
     private List<Integer> createProfileList() {
         List<Integer> row = new ArrayList();
+
+        row.add(R.drawable.profile_frame_1);
+        row.add(R.drawable.profile_frame_2);
+        row.add(R.drawable.profile_frame_3);
+
         return row;
     }
 

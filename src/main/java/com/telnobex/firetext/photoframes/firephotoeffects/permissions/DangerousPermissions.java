@@ -1,4 +1,4 @@
-package com.calleza.colorpicker;
+package com.telnobex.firetext.photoframes.firephotoeffects.permissions;
 
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;

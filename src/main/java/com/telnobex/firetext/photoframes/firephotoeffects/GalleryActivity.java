@@ -1,7 +1,7 @@
 package com.telnobex.firetext.photoframes.firephotoeffects;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +34,7 @@ public class GalleryActivity extends InterstitialAdActivity {
             public View getView(int position, View convertView, ViewGroup parent) {
                 ImageView imageView = convertView == null ? new ImageView(getContext()) : (ImageView) convertView;
                 imageView.setAdjustViewBounds(true);
-                imageView.setImageURI(Uri.fromFile(getItem(position)));
+                imageView.setImageBitmap(BitmapFactory.decodeFile(getItem(position).getPath()));
                 return imageView;
             }
         });

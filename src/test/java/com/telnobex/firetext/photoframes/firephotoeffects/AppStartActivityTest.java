@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -34,15 +35,20 @@ public class AppStartActivityTest {
 
     final AppStartActivity home = Robolectric.buildActivity(AppStartActivity.class).setup().get();
 
-    /**
-     * Writes a photo of that size, clicks the view with that id, answers the picker with the photo,
-     * runs the cropper, hands its result back and returns what the screen then starts.
-     */
-    static Intent pickAndCrop(Activity activity, int viewId, int width, int height) throws IOException {
-        File photo = new File(activity.getCacheDir(), "photo.jpg");
+    static File writePhoto(Context context, int width, int height) throws IOException {
+        File photo = new File(context.getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        return photo;
+    }
+
+    /**
+     * Clicks the view, answers the picker with a photo of that size, runs the cropper, hands its
+     * result back and returns what the screen then starts.
+     */
+    static Intent pickAndCrop(Activity activity, int viewId, int width, int height) throws IOException {
+        File photo = writePhoto(activity, width, height);
         activity.findViewById(viewId).performClick();
         ShadowActivity shadow = shadowOf(activity);
         Intent pick = shadow.getNextStartedActivity();

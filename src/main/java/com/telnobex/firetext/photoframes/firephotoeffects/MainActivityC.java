@@ -27,7 +27,7 @@ public class MainActivityC extends InterstitialAdActivity implements View.OnClic
     static final int REQUEST_FRAME = 1;
 
     Bitmap photo;
-    int frameResId;
+    Bitmap framedPhoto;
     ImageView ivPhoto;
 
     @Override
@@ -37,7 +37,7 @@ public class MainActivityC extends InterstitialAdActivity implements View.OnClic
                 ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         setContentView(R.layout.activity_main_c);
 
-        photo = BitmapFactory.decodeFile(getIntent().getStringExtra("extra_image_path"));
+        framedPhoto = photo = BitmapFactory.decodeFile(getIntent().getStringExtra("extra_image_path"));
         ivPhoto = (ImageView) findViewById(R.id.iv_photo);
         ivPhoto.setImageBitmap(photo);
         findViewById(R.id.btn_frames).setOnClickListener(this);
@@ -70,28 +70,26 @@ public class MainActivityC extends InterstitialAdActivity implements View.OnClic
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FRAME && resultCode == RESULT_OK) {
-            frameResId = data.getIntExtra("image_id", 0);
-            ivPhoto.setImageBitmap(getFramedPhoto());
+            framedPhoto = getFramedPhoto(data.getIntExtra("image_id", 0));
+            ivPhoto.setImageBitmap(framedPhoto);
         }
     }
 
     /**
-     * The photo with the chosen frame, if any, drawn over it at the photo's size.
+     * The photo with the frame drawn over it at the photo's size.
      */
-    private Bitmap getFramedPhoto() {
+    private Bitmap getFramedPhoto(int frameResId) {
         Bitmap framed = photo.copy(Bitmap.Config.ARGB_8888, true);
-        if (frameResId != 0) {
-            Drawable frame = ContextCompat.getDrawable(this, frameResId);
-            frame.setBounds(0, 0, framed.getWidth(), framed.getHeight());
-            frame.draw(new Canvas(framed));
-        }
+        Drawable frame = ContextCompat.getDrawable(this, frameResId);
+        frame.setBounds(0, 0, framed.getWidth(), framed.getHeight());
+        frame.draw(new Canvas(framed));
         return framed;
     }
 
     private void save() {
         File file = new File(GalleryActivity.getAlbumDir(this), System.currentTimeMillis() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            getFramedPhoto().compress(Bitmap.CompressFormat.JPEG, 95, out);
+            framedPhoto.compress(Bitmap.CompressFormat.JPEG, 95, out);
             Toast.makeText(this, R.string.saved, Toast.LENGTH_SHORT).show();
         } catch (IOException e) {
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();

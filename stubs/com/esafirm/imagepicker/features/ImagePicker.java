@@ -55,9 +55,6 @@ public class ImagePicker {
         return requestCode == RC_IMAGE_PICKER && resultCode == Activity.RESULT_OK && data != null;
     }
 
-    /**
-     * The picked image, or null when the result holds none or it can't be read.
-     */
     public static Image getFirstImageOrNull(Intent data) {
         if (data.getData() == null)
             return null;

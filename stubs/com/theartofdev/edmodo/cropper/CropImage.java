@@ -5,10 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-/**
- * Starts CropImageActivity for a result under CROP_IMAGE_ACTIVITY_REQUEST_CODE and reads that
- * result back.
- */
 public final class CropImage {
 
     public static final int CROP_IMAGE_ACTIVITY_REQUEST_CODE = 203;
@@ -21,9 +17,6 @@ public final class CropImage {
         return new ActivityBuilder(uri);
     }
 
-    /**
-     * The cropped image's Uri, or the error; null for a null intent.
-     */
     public static ActivityResult getActivityResult(Intent data) {
         return data == null ? null
                 : new ActivityResult(data.getData(), (Exception) data.getSerializableExtra(EXTRA_ERROR));

@@ -16,6 +16,7 @@ import android.net.Uri;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.Test;
@@ -25,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -116,6 +118,15 @@ public class AppStartActivityTest {
         BitmapFactory.decodeFile(editor.getStringExtra("extra_image_path"), bounds);
         assertEquals(40, bounds.outWidth);
         assertEquals(40, bounds.outHeight);
+    }
+
+    @Test
+    public void failedCropShowsItsError() {
+        Intent crop = new Intent().setData(Uri.fromFile(new File("missing.jpg")));
+        ShadowActivity cropper = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).create().get());
+        home.onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, cropper.getResultCode(), cropper.getResultIntent());
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("missing.jpg"));
     }
 
     @Test

@@ -73,6 +73,7 @@ public class FramesActivityTest {
 
     @Test
     public void storageIsAskedForAndTheGridWaitsForIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         FramesActivity activity = open(MODE_FRAMES_PORTRAIT);
         assertFalse(DangerousPermissions.isRWPermissionsGranted(activity));
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();

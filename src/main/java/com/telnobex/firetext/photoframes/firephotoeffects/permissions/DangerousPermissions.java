@@ -23,7 +23,7 @@ public class DangerousPermissions {
 	 * API 23 on it checks the runtime grant.
 	 */
 	public static boolean isRWPermissionsGranted(Context context) {
-		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkPermissions(context, WRITE_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE))
+		return (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkPermissions(context, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE))
 				|| Build.VERSION.SDK_INT < Build.VERSION_CODES.M;
 	}
 

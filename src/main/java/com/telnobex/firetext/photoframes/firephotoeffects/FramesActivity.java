@@ -98,7 +98,7 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            case 1: // read/write storage permission request
+            case DangerousPermissions.CALLBACK_RW_PERMISSION:
                 // Only the first result is checked. An empty array, as when the request is
                 // interrupted, counts as denied.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

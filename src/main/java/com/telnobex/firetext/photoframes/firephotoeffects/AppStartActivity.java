@@ -154,7 +154,7 @@ public class AppStartActivity extends InterstitialAdActivity {
     }
 
     private void showBannerAd() {
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867")
                 .build();

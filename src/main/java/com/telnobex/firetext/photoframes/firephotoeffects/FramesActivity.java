@@ -58,7 +58,7 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_frames);
 
-        rlRoot = (RelativeLayout) findViewById(R.id.rl_root);
+        rlRoot = findViewById(R.id.rl_root);
         mode = MODE_FRAMES_PORTRAIT;
         if (getIntent().hasExtra(EXTRA_MODE))
             mode = getIntent().getIntExtra(EXTRA_MODE, MODE_FRAMES_PORTRAIT);
@@ -70,8 +70,8 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
         else
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-        final AdView adView = (AdView) findViewById(R.id.adView);
-        final RelativeLayout rlAddContainer = (RelativeLayout) findViewById(R.id.rlAddContainer);
+        final AdView adView = findViewById(R.id.adView);
+        final RelativeLayout rlAddContainer = findViewById(R.id.rlAddContainer);
 
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867")
@@ -125,7 +125,7 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
         // Two columns in portrait, three otherwise.
         int colmn_count = orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 3;
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, colmn_count);
-        RecyclerView rvFrames = (RecyclerView) findViewById(R.id.rvFrames);
+        RecyclerView rvFrames = findViewById(R.id.rvFrames);
         rvFrames.setLayoutManager(gridLayoutManager);
 
         int itemOffset = getResources().getDimensionPixelSize(R.dimen.item_ofset_bg);

@@ -28,7 +28,7 @@ public class GalleryActivity extends InterstitialAdActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
 
-        GridView gvAlbum = (GridView) findViewById(R.id.gv_album);
+        GridView gvAlbum = findViewById(R.id.gv_album);
         gvAlbum.setAdapter(new ArrayAdapter<File>(this, 0, getAlbumDir(this).listFiles()) {
             @Override
             public View getView(int position, View convertView, ViewGroup parent) {

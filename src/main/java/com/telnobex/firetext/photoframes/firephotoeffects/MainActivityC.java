@@ -38,7 +38,7 @@ public class MainActivityC extends InterstitialAdActivity implements View.OnClic
         setContentView(R.layout.activity_main_c);
 
         framedPhoto = photo = BitmapFactory.decodeFile(getIntent().getStringExtra("extra_image_path"));
-        ivPhoto = (ImageView) findViewById(R.id.iv_photo);
+        ivPhoto = findViewById(R.id.iv_photo);
         ivPhoto.setImageBitmap(photo);
         findViewById(R.id.btn_frames).setOnClickListener(this);
         findViewById(R.id.btn_save).setOnClickListener(this);

@@ -35,7 +35,7 @@ public class AppStartActivity extends InterstitialAdActivity {
                 case R.id.iv_more:
                     // A false return means no interstitial was shown, so the action runs directly;
                     // on true it is left to onAdClosed.
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             SocialUtils.moreAppsPlayStore(AppStartActivity.this);
@@ -60,7 +60,7 @@ public class AppStartActivity extends InterstitialAdActivity {
         public void onClick(View view) {
             switch (view.getId()) {
                 case R.id.iv_myalbum:
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             startActivity(new Intent(AppStartActivity.this, GalleryActivity.class));
@@ -69,7 +69,7 @@ public class AppStartActivity extends InterstitialAdActivity {
                         startActivity(new Intent(AppStartActivity.this, GalleryActivity.class));
                     break;
                 case R.id.iv_start_now:
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             galleryClick();

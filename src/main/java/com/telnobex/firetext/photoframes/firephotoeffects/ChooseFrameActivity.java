@@ -25,7 +25,7 @@ import java.io.File;
  */
 public class ChooseFrameActivity extends InterstitialAdActivity {
 
-    public static final int SCREEN_PORTRATI = 1;
+    public static final int SCREEN_PORTRAIT = 1;
     public static final int SCREEN_LANDSCAPE = 2;
     public static final int SCREEN_PROFILE = 3;
 
@@ -41,8 +41,8 @@ public class ChooseFrameActivity extends InterstitialAdActivity {
                 case R.id.iv_portrait:
                     // Set before the ad so the choice is already stored, whichever path starts the
                     // picker.
-                    actionType = SCREEN_PORTRATI;
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    actionType = SCREEN_PORTRAIT;
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             galleryClick();
@@ -52,7 +52,7 @@ public class ChooseFrameActivity extends InterstitialAdActivity {
                     break;
                 case R.id.iv_landscape:
                     actionType = SCREEN_LANDSCAPE;
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             galleryClick();
@@ -62,7 +62,7 @@ public class ChooseFrameActivity extends InterstitialAdActivity {
                     break;
                 case R.id.iv_profile:
                     actionType = SCREEN_PROFILE;
-                    if (!showInterstialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
+                    if (!showInterstitialAdWithListener(new InterstitialAdActivity.AdClosedListener() {
                         @Override
                         public void onAdClosed() {
                             galleryClick();
@@ -127,7 +127,7 @@ public class ChooseFrameActivity extends InterstitialAdActivity {
      */
     private Intent getIntent(String path) {
         Intent intent;
-        if (actionType == SCREEN_PORTRATI) {
+        if (actionType == SCREEN_PORTRAIT) {
             intent = new Intent(ChooseFrameActivity.this, MainActivityC.class);
             intent.putExtra("extra_portrait", true);
             intent.putExtra("extra_image_path", path);

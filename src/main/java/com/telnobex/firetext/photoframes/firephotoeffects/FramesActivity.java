@@ -117,14 +117,14 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
     public void displayList() {
         int orientation = getResources().getConfiguration().orientation;
         rowListItem = (orientation == Configuration.ORIENTATION_PORTRAIT) ?
-                createPortraitFramesList() : createLandcapeFramesList();
+                createPortraitFramesList() : createLandscapeFramesList();
 
         if (mode == MODE_FRAMES_PROFILE)
             rowListItem = createProfileList();
 
         // Two columns in portrait, three otherwise.
-        int colmn_count = orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 3;
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, colmn_count);
+        int columnCount = orientation == Configuration.ORIENTATION_PORTRAIT ? 2 : 3;
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, columnCount);
         RecyclerView rvFrames = findViewById(R.id.rvFrames);
         rvFrames.setLayoutManager(gridLayoutManager);
 
@@ -141,7 +141,7 @@ public class FramesActivity extends InterstitialAdActivity implements View.OnCli
 
     }
 
-    private List<Integer> createLandcapeFramesList() {
+    private List<Integer> createLandscapeFramesList() {
         List<Integer> row = new ArrayList();
 
         row.add(R.drawable.lnadscape_frame_1);

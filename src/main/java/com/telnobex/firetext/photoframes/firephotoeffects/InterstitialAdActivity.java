@@ -37,7 +37,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
      * Shows the loaded interstitial and calls the listener once it is closed, then loads the next
      * one. Returns false when none is loaded, so the caller runs its action at once.
      */
-    public boolean showInterstialAdWithListener(final AdClosedListener listener) {
+    public boolean showInterstitialAdWithListener(final AdClosedListener listener) {
         if (!interstitialAd.isLoaded())
             return false;
         interstitialAd.setAdListener(new AdListener() {

@@ -19,7 +19,7 @@ class SplashActivity : InterstitialAdActivity() {
         if (supportActionBar != null) {
             supportActionBar!!.hide()
         }
-        handler.postDelayed(splashRunable, SPLASH_DELAY)
+        handler.postDelayed(splashRunnable, SPLASH_DELAY)
     }
 
     override fun onDestroy() {
@@ -27,13 +27,13 @@ class SplashActivity : InterstitialAdActivity() {
 
         // Cancels the pending splash step so leaving during the delay doesn't still start
         // AppStartActivity.
-        handler.removeCallbacks(splashRunable)
+        handler.removeCallbacks(splashRunnable)
     }
 
-    var splashRunable: Runnable = Runnable {
+    var splashRunnable: Runnable = Runnable {
         // False means no ad was shown, so navigation runs at once; otherwise it waits for the ad
         // to close.
-        if (!showInterstialAdWithListener(object : AdClosedListener {
+        if (!showInterstitialAdWithListener(object : AdClosedListener {
                     override fun onAdClosed() {
                         finish()
                         startActivity(Intent(this@SplashActivity, AppStartActivity::class.java))
